@@ -1,0 +1,87 @@
+package com.braritor;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import de.cketti.mailto.EmailIntentBuilder;
+
+public class soruoner extends AppCompatActivity {
+    TextView titlea;
+    EditText isim, email, mesaj, asikki, bsikki, csikki, dsikki;
+    Spinner spinner;
+    Button gonder;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_soruoner);
+        try {
+            titlea = (TextView) findViewById(R.id.title);
+            isim = (EditText) findViewById(R.id.isim);
+            email = (EditText) findViewById(R.id.email);
+            mesaj = (EditText) findViewById(R.id.mesaj);
+            gonder = (Button) findViewById(R.id.gonder);
+            asikki = (EditText) findViewById(R.id.asikki);
+            bsikki = (EditText) findViewById(R.id.bsikki);
+            csikki = (EditText) findViewById(R.id.csikki);
+            dsikki = (EditText) findViewById(R.id.dsikki);
+            spinner = (Spinner) findViewById(R.id.spinner);
+
+            Typeface italic = Typeface.createFromAsset(getAssets(), "Montserrat-LightItalic.otf");
+            titlea.setTypeface(italic);
+
+            Typeface chosefont = Typeface.createFromAsset(getAssets(), "Montserrat-Light.otf");
+            email.setTypeface(chosefont);
+            isim.setTypeface(chosefont);
+            mesaj.setTypeface(chosefont);
+            gonder.setTypeface(chosefont);
+            asikki.setTypeface(chosefont);
+            bsikki.setTypeface(chosefont);
+            csikki.setTypeface(chosefont);
+            dsikki.setTypeface(chosefont);
+
+            gonder.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+                        EmailIntentBuilder.from(soruoner.this)
+                                .to("questions@quizapp.example")
+                                .subject("Soru Önerisi")
+                                .body("İsim : " + isim.getText().toString() + "\nE-Mail : " + email.getText().toString() + "\nSoru Metni : " + mesaj.getText().toString() + "\nA Şıkkı : " + asikki.getText().toString() + "\nB Şıkkı : " + bsikki.getText().toString() + "\nC Şıkkı : " + csikki.getText().toString() + "\nD Şıkkı : " + dsikki.getText().toString() + "\nDoğru Cevap:" + spinner.getSelectedItem().toString())
+                                .start();
+                    } catch (Exception e) {
+
+                    }
+                }
+            });
+            ImageView Hambergericon = (ImageView) findViewById(R.id.hambergericon);
+
+            Hambergericon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(soruoner.this, MainActivity.class);
+                    startActivity(intent);
+                    finish();
+                }
+            });
+        } catch (Exception e) {
+            startActivity(new Intent(getApplicationContext(), MainActivity.class));
+            finish();
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(getApplicationContext(), MainActivity.class));
+
+    }
+}
