@@ -6,12 +6,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -90,6 +93,18 @@ final class Ekran {
 
     static void sure(int saniye) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(saniye));
+    }
+
+    /** Opens MainActivity's popup menu through hambergericon; returns its content. */
+    static View menu(MainActivity ekran) {
+        ekran.findViewById(R.id.hambergericon).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Answers "Evet" on the latest dialog. */
+    static void evet() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static SharedPreferences prefs(String ad) {
