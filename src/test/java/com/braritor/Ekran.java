@@ -79,10 +79,13 @@ final class Ekran {
         return ac(beklenen, sonraki(beklenen));
     }
 
-    /** Runs the main looper until the condition holds, while background requests finish. */
+    /**
+     * Runs the main looper until the condition holds, while background requests finish; the clock
+     * moves on 20 ms a round, so that frames are laid out.
+     */
     static void bekle(Callable<Boolean> kosul) throws Exception {
         for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (kosul.call()) {
                 return;
             }
