@@ -66,11 +66,13 @@ final class Ekran {
         return ac(ekran, new Intent(RuntimeEnvironment.getApplication(), ekran));
     }
 
-    /** The next screen the app started; it must be of the given class. */
+    /** The next intent the app started; for a screen of this app, of the given class. */
     static Intent sonraki(Class<? extends Activity> beklenen) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen started, expected " + beklenen.getSimpleName(), intent);
-        assertEquals(beklenen.getName(), intent.getComponent().getClassName());
+        assertNotNull("nothing started, expected " + beklenen, intent);
+        if (beklenen != null) {
+            assertEquals(beklenen.getName(), intent.getComponent().getClassName());
+        }
         return intent;
     }
 
