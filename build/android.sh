@@ -12,7 +12,7 @@ pkgs=()
 for aar in $T/aars/*.aar; do
   d=${aar%.aar}
   [ -d "$d" ] || unzip -q -o "$aar" -d "$d"
-  case $(basename "$d") in androidx.test*) out=$T/test-classes ;; *) out=$T/classes ;; esac
+  case $(basename "$d") in androidx.test*) out=$T/test-libs ;; *) out=$T/classes ;; esac
   for jar in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -d "$out"
   done
