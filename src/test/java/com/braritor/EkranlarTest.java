@@ -17,10 +17,13 @@ import com.braritor.models.bildirim;
 import com.braritor.models.lider;
 import com.google.android.gms.ads.AdView;
 
+import java.util.ArrayList;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Menu, leaving, leaderboard, settings, password, notifications, details, suggestion, banner. */
@@ -179,6 +182,17 @@ public class EkranlarTest {
         assertTrue(adres, adres.startsWith("mailto:questions@quizapp.example?"));
         assertTrue(adres, adres.contains("İsim : Ayşe\nE-Mail : \nSoru Metni : En uzun dizi hangisi?"));
         assertTrue(adres, adres.contains("C Şıkkı : Yeni Gelin\nD Şıkkı : \nDoğru Cevap:C"));
+    }
+
+    @Test
+    public void listeAdaptoruBasligiVeToplamiBaglar() {
+        ArrayList<liste> veriler = new ArrayList<>();
+        veriler.add(new liste("Komedi Dizileri", "2 Soru"));
+        ListView liste = new ListView(RuntimeEnvironment.getApplication());
+        View satir = new listeadapter(RuntimeEnvironment.getApplication(), R.layout.genel_test_item, veriler)
+                .getView(0, null, liste);
+        assertEquals("Komedi Dizileri", metin(satir, R.id.title));
+        assertEquals("2 Soru", metin(satir, R.id.subtitle));
     }
 
     @Test

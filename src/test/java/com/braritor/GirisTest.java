@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.VideoView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,8 +32,14 @@ public class GirisTest {
 
     @Test
     public void yeniKullaniciSplashtenSonraKayitolaGider() {
-        Ekran.ac(splash_ekran.class);
-        Ekran.sure(8);
+        splash_ekran splash = Ekran.ac(splash_ekran.class);
+        VideoView video = splash.findViewById(R.id.girisvideo);
+        assertEquals("android.resource://com.braritor/2131558401", shadowOf(video).getVideoURIString());
+        assertEquals(2131558401, R.raw.giris);
+        Ekran.sure(7);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        Ekran.sure(1);
+        assertTrue(splash.isFinishing());
         Ekran.gec(MainActivity.class);
         Ekran.sonraki(kayitol.class);
     }
