@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -94,6 +95,13 @@ final class Ekran {
             Thread.sleep(50);
         }
         fail("timed out");
+    }
+
+    /** The screen's list, once its request has filled it. */
+    static ListView liste(Activity ekran) throws Exception {
+        ListView liste = ekran.findViewById(R.id.liste);
+        bekle(() -> liste.getAdapter() != null);
+        return liste;
     }
 
     static void sure(int saniye) {

@@ -41,12 +41,6 @@ public class EkranlarTest {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    private static ListView liste(android.app.Activity ekran) throws Exception {
-        ListView liste = ekran.findViewById(R.id.liste);
-        Ekran.bekle(() -> liste.getAdapter() != null);
-        return liste;
-    }
-
     private static String metin(View satir, int id) {
         return ((TextView) satir.findViewById(id)).getText().toString();
     }
@@ -90,7 +84,7 @@ public class EkranlarTest {
         Ekran.api("get=point&testid=1&answers=1-B,2-A,3-C&apicode=" + apicode);
         String ad = Ekran.prefs("userdata").getString("username", "");
         Ekran.ac(MainActivity.class).findViewById(R.id.liderler).performClick();
-        ListView liste = liste(Ekran.gec(lidertablo.class));
+        ListView liste = Ekran.liste(Ekran.gec(lidertablo.class));
         assertTrue(liste.getCount() >= 2);
         int onceki = Integer.MAX_VALUE;
         boolean bulundu = false;
@@ -149,7 +143,7 @@ public class EkranlarTest {
 
     @Test
     public void bildirimlerListelenir() throws Exception {
-        ListView liste = liste(Ekran.ac(bildirimler.class));
+        ListView liste = Ekran.liste(Ekran.ac(bildirimler.class));
         assertEquals(3, liste.getCount());
         assertEquals("Yeni testler eklendi, hemen çözmeye başlayın!", ((bildirim) liste.getItemAtPosition(0)).getnotification());
         View satir = liste.getAdapter().getView(1, null, liste);

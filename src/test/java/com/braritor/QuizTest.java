@@ -32,22 +32,21 @@ public class QuizTest {
         apicode = Ekran.girisYap();
     }
 
-    private static ListView liste(android.app.Activity ekran) throws Exception {
-        ListView liste = ekran.findViewById(R.id.liste);
-        Ekran.bekle(() -> liste.getAdapter() != null);
-        return liste;
-    }
-
-    /** Home tile, all tests, a tap on the given test: the quiz screen, loaded. */
-    private static testekrani teste(String testId) throws Exception {
+    /** Home tile, all tests, a tap on the given test: the quiz screen. */
+    private static testekrani testiAc(String testId) throws Exception {
         Ekran.ac(MainActivity.class).findViewById(R.id.sorugor).performClick();
-        ListView liste = liste(Ekran.gec(testler.class));
+        ListView liste = Ekran.liste(Ekran.gec(testler.class));
         for (int i = 0; i < liste.getCount(); i++) {
             if (((test) liste.getItemAtPosition(i)).getid().equals(testId)) {
                 shadowOf(liste).performItemClick(i);
             }
         }
-        testekrani ekran = Ekran.gec(testekrani.class);
+        return Ekran.gec(testekrani.class);
+    }
+
+    /** The quiz screen of the given test, loaded. */
+    private static testekrani teste(String testId) throws Exception {
+        testekrani ekran = testiAc(testId);
         Ekran.bekle(() -> ekran.sorusayisi.getText().length() > 0);
         return ekran;
     }
@@ -69,7 +68,7 @@ public class QuizTest {
         Ekran.ac(MainActivity.class).findViewById(R.id.sorugor).performClick();
         Intent intent = Ekran.sonraki(testler.class);
         assertEquals("alldata", intent.getStringExtra("type"));
-        ListView liste = liste(Ekran.ac(testler.class, intent));
+        ListView liste = Ekran.liste(Ekran.ac(testler.class, intent));
         assertEquals(4, liste.getCount());
         View satir = liste.getAdapter().getView(2, null, liste);
         assertEquals("Bilim Kurgu Dizileri", ((android.widget.TextView) satir.findViewById(R.id.title)).getText().toString());
@@ -87,14 +86,14 @@ public class QuizTest {
     @Test
     public void kategoriTiklanincaTestleriAcilir() throws Exception {
         Ekran.menu(Ekran.ac(MainActivity.class)).findViewById(R.id.nav_diziler).performClick();
-        ListView liste = liste(Ekran.gec(kategoriler.class));
+        ListView liste = Ekran.liste(Ekran.gec(kategoriler.class));
         assertEquals(2, liste.getCount());
         assertEquals("Yabancı Diziler", ((dizi) liste.getItemAtPosition(1)).gettitle());
         SmartImageView resim = liste.getAdapter().getView(1, null, liste).findViewById(R.id.img);
         Ekran.bekle(() -> resim.getDrawable() != null);
 
         shadowOf(liste).performItemClick(1);
-        ListView testler = liste(Ekran.gec(testler.class));
+        ListView testler = Ekran.liste(Ekran.gec(testler.class));
         assertEquals(2, testler.getCount());
         assertEquals("Bilim Kurgu Dizileri", ((test) testler.getItemAtPosition(0)).gettitle());
         assertEquals("Polisiye Diziler", ((test) testler.getItemAtPosition(1)).gettitle());
@@ -184,17 +183,10 @@ public class QuizTest {
     @Test
     public void cozulmusTestGeriGonderilir() throws Exception {
         Ekran.api("get=point&testid=4&answers=9-A&apicode=" + apicode);
-        teste4Ac();
+        testiAc("4");
         Ekran.bekle(() -> "Bu Testi Önceden Çözdünüz".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("alldata", Ekran.sonraki(testler.class).getStringExtra("type"));
-    }
-
-    private void teste4Ac() throws Exception {
-        Ekran.ac(MainActivity.class).findViewById(R.id.sorugor).performClick();
-        ListView liste = liste(Ekran.gec(testler.class));
+        ListView liste = Ekran.liste(Ekran.gec(testler.class));
         assertEquals("✅ Polisiye Diziler", ((test) liste.getItemAtPosition(3)).gettitle());
-        shadowOf(liste).performItemClick(3);
-        Ekran.ac(testekrani.class, Ekran.sonraki(testekrani.class));
     }
 
     @Test
