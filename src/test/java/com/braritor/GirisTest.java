@@ -151,8 +151,10 @@ public class GirisTest {
 
     @Test
     public void cikisKullaniciBilgileriniSilerVeKayitolaGider() throws Exception {
-        Ekran.girisYap();
+        String apicode = Ekran.girisYap();
+        Ekran.api("get=avatar&avatar=a9&apicode=" + apicode);
         MainActivity ekran = Ekran.ac(MainActivity.class);
+        Ekran.bekle(() -> "a9".equals(Ekran.prefs("userdata").getString("avatar", "")));
         Ekran.menu(ekran).findViewById(R.id.nav_exit).performClick();
         Ekran.evet();
         for (String anahtar : new String[] {"apicode", "username", "point", "avatar", "joker", "email", "yas"}) {
