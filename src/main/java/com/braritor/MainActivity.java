@@ -92,9 +92,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             if (userdata.getString("apicode","null").contains("null")){
                 Intent intent = new Intent(this,kayitol.class);
                 startActivity(intent);
-                // finish() does not end onCreate. Everything below still runs, including the
-                // user-data request made with whatever apicode is stored.
+                // finish() does not end onCreate, so it returns here: no user-data request is
+                // made without an apicode.
                 finish();
+                return;
             }
         //KULLANICI SHARED PREFERENCES ÖTÜRÜLÜYOR
 
@@ -869,12 +870,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 reader = new BufferedReader(new InputStreamReader(url.openStream(), utf8));
                 // readLine drops line terminators, so a multi-line body is joined with no
                 // separator. For example, "ali-" and "120-a5" become "ali-120-a5".
-                for (String line; (line = reader.readLine()) != null;) {
+                try {
+                    for (String line; (line = reader.readLine()) != null;) {
 
-                    user_json_data=user_json_data + line;
+                        user_json_data=user_json_data + line;
+                    }
+                } finally {
+                    reader.close();
                 }
-
-                reader.close();
                 return  true;
 
 
@@ -887,8 +890,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         @Override
         protected void onPostExecute(Boolean result) {
-            // Nothing is written if the request failed. An empty body still reaches the split and
-            // fails on veriler[1] after the username has been saved.
+            // Nothing is written if the request failed, or if the body has fewer than three
+            // fields.
             if (result == true) {
 
                     try {
@@ -899,13 +902,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                             //kullanıcıdan gelen verinin ayrıştırılması
                                 String[] veriler=user_json_data.split("-");
+                                if (veriler.length < 3) {
+                                    return;
+                                }
                                 //end
 
                         //kullanıcı adı
                             editor.putString("username",veriler[0]);
-                            // Each field is committed on its own. With only two parts, username
-                            // and point are saved, then veriler[2] throws and is silently caught,
-                            // so the old avatar stays.
+                            // Each field is committed on its own.
                             editor.commit();
                         //end
 

@@ -80,7 +80,7 @@ public class avatarsec extends AppCompatActivity {
                 String avatar = (String) parent.getItemAtPosition(position);
                 userdataeditor.putString("avatar", avatar);
                 userdataeditor.commit();
-                new SetAvatar().execute("http://quizapi.example/android/api/index.php?get=avatar&avatar=" + avatar + "&apicode=" + userdata.getString("apicode", "null"));
+                new SetAvatar().execute("https://quizapi.example/android/api/index.php?get=avatar&avatar=" + avatar + "&apicode=" + userdata.getString("apicode", "null"));
             }
         });
     }

@@ -78,7 +78,7 @@ public class bildirimler extends AppCompatActivity {
             if(!apicode.contains("null"))
             {
                 listView = (ListView) findViewById(R.id.liste);
-                url = "http://quizapi.example/android/api/index.php?get=notifications&apicode="+userdata.getString("apicode","null");
+                url = "https://quizapi.example/android/api/index.php?get=notifications&apicode="+userdata.getString("apicode","null");
 
                 listdata = new ArrayList<>();
                 GetJsonData getJsonData = new GetJsonData();
@@ -112,11 +112,14 @@ public class bildirimler extends AppCompatActivity {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream(),charset));
 
                 String line = "";
-                while ((line = reader.readLine())!=null)
-                {
-                    jsondata = jsondata+line;
+                try {
+                    while ((line = reader.readLine())!=null)
+                    {
+                        jsondata = jsondata+line;
+                    }
+                } finally {
+                    reader.close();
                 }
-                reader.close();
 
                 return true;
             }
@@ -129,6 +132,11 @@ public class bildirimler extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Boolean aBoolean) {
+            if(!aBoolean)
+            {
+                Toasty.error(getApplicationContext(),"Veritabanı Hatası Durumla İlgilenmekteyiz.",Toast.LENGTH_SHORT).show();
+                return;
+            }
             JSONAsyncTask jsonAsyncTask = new JSONAsyncTask();
             jsonAsyncTask.execute(jsondata);
         }

@@ -107,7 +107,7 @@ public class girisyap extends AppCompatActivity {
 
                         try {
 
-                            String url = "http://quizapi.example/android/api/index.php?get=login&email=" + URLEncoder.encode(username.getText().toString()) + "&password=" + URLEncoder.encode(password.getText().toString());
+                            String url = "https://quizapi.example/android/api/index.php?get=login&email=" + URLEncoder.encode(username.getText().toString()) + "&password=" + URLEncoder.encode(password.getText().toString());
                             SendRequest sendRequest = new SendRequest();
                             sendRequest.execute(url);
                         } catch (Exception bb) {
@@ -161,11 +161,14 @@ public class girisyap extends AppCompatActivity {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream(),charset));
 
                 String line = "";
-                while ((line = reader.readLine())!=null)
-                {
-                    jsondata = jsondata+line;
+                try {
+                    while ((line = reader.readLine())!=null)
+                    {
+                        jsondata = jsondata+line;
+                    }
+                } finally {
+                    reader.close();
                 }
-                reader.close();
 
                 return true;
             }catch (IOException rr){

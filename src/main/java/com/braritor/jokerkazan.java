@@ -75,7 +75,7 @@ public class jokerkazan extends AppCompatActivity implements RewardedVideoAdList
     public void onRewarded(RewardItem reward) {
         userdataeditor.putString("joker", String.valueOf(Integer.valueOf(userdata.getString("joker", "0")) + 1));
         userdataeditor.commit();
-        new SetJsonData().execute("http://quizapi.example/android/api/index.php?get=joker&tip=reklamjoker&apicode=" + userdata.getString("apicode", "null"));
+        new SetJsonData().execute("https://quizapi.example/android/api/index.php?get=joker&tip=reklamjoker&apicode=" + userdata.getString("apicode", "null"));
         Toasty.success(getApplicationContext(), "1 Joker Kazandınız.", Toast.LENGTH_SHORT).show();
     }
 

@@ -115,7 +115,7 @@ public class kategoriler extends AppCompatActivity {
        if (  !(userdata.getString("apicode", "null").contains("null")))
         {
         listView=(ListView) findViewById(R.id.liste);
-        url="http://quizapi.example/android/api/index.php?get=kategori&apicode="+userdata.getString("apicode", "null");
+        url="https://quizapi.example/android/api/index.php?get=kategori&apicode="+userdata.getString("apicode", "null");
         listdata=new ArrayList<>();
         new GetJsonData().execute(url);
   }  }catch (Exception e){
@@ -150,10 +150,13 @@ public class kategoriler extends AppCompatActivity {
                 Charset iso=Charset.forName("UTF-8");
                 BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream(),iso));
                 String line = "";
-                while ((line = br.readLine()) != null) {
-                    jsondata += line;
+                try {
+                    while ((line = br.readLine()) != null) {
+                        jsondata += line;
+                    }
+                } finally {
+                    br.close();
                 }
-                br.close();
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -164,6 +167,10 @@ public class kategoriler extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Boolean result) {
+            if (!result) {
+                Toasty.error(getApplicationContext(),"Veritabanı Hatası Durumla İlgilenmekteyiz.",Toast.LENGTH_SHORT).show();
+                return;
+            }
             new JSONAsyncTask().execute(jsondata);
         }
 

@@ -141,7 +141,7 @@ public class kayitol extends AppCompatActivity {
             public void onClick(View view) {
                 if (validateEmail() && validatepassword() && validateusername() && validateage()) {
                     try {
-                        String url="http://quizapi.example/android/api/index.php?get=register&email="+ URLEncoder.encode(email.getText().toString(),"utf-8")+"&password="+URLEncoder.encode(password.getText().toString(),"utf-8")+"&username="+URLEncoder.encode(username.getText().toString(),"utf-8")+"&age="+URLEncoder.encode(yas.getText().toString(),"utf-8");
+                        String url="https://quizapi.example/android/api/index.php?get=register&email="+ URLEncoder.encode(email.getText().toString(),"utf-8")+"&password="+URLEncoder.encode(password.getText().toString(),"utf-8")+"&username="+URLEncoder.encode(username.getText().toString(),"utf-8")+"&age="+URLEncoder.encode(yas.getText().toString(),"utf-8");
                     new SendRequest().execute(url);
                     }catch (Exception e){
 
@@ -167,16 +167,22 @@ public class kayitol extends AppCompatActivity {
             return false;
         } else {
 
-            if (Integer.parseInt(yas.getText().toString()) > 80) {
+            try {
+                if (Integer.parseInt(yas.getText().toString().trim()) > 80) {
+                    yas.setError("Yaş en fazla 80 olabilir.");
+                    return false;
+                }
+               else if (Integer.parseInt(yas.getText().toString().trim()) < 8) {
+                    yas.setError("Uygulamayı Kullanabilmek İçin Okuma Yazma Gereklidir.");
+                    return false;
+                }
+                else {
+                    return true;
+                }
+            } catch (NumberFormatException e) {
+                // the field takes digits only, so a number that doesn't fit is above 80
                 yas.setError("Yaş en fazla 80 olabilir.");
                 return false;
-            }
-           else if (Integer.parseInt(yas.getText().toString()) < 8) {
-                yas.setError("Uygulamayı Kullanabilmek İçin Okuma Yazma Gereklidir.");
-                return false;
-            }
-            else {
-                return true;
             }
         }
     }
@@ -286,10 +292,13 @@ public class kayitol extends AppCompatActivity {
                 Charset iso=Charset.forName("UTF-8");
                 BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream(),iso));
                 String line = "";
-                while ((line = br.readLine()) != null) {
-                    jsondata += line;
+                try {
+                    while ((line = br.readLine()) != null) {
+                        jsondata += line;
+                    }
+                } finally {
+                    br.close();
                 }
-                br.close();
 
             } catch (IOException e) {
                 e.printStackTrace();

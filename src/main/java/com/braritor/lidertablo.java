@@ -103,10 +103,13 @@ public class lidertablo extends AppCompatActivity {
                 Charset iso=Charset.forName("UTF-8");
                 BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream(),iso));
                 String line = "";
-                while ((line = br.readLine()) != null) {
-                    jsondata += line;
+                try {
+                    while ((line = br.readLine()) != null) {
+                        jsondata += line;
+                    }
+                } finally {
+                    br.close();
                 }
-                br.close();
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -117,6 +120,10 @@ public class lidertablo extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Boolean result) {
+            if (!result) {
+                Toasty.error(getApplicationContext(),"Veritabanı Hatası Durumla İlgilenmekteyiz.",Toast.LENGTH_SHORT).show();
+                return;
+            }
             new lidertablo.JSONAsyncTask().execute(jsondata);
         }
 

@@ -60,9 +60,9 @@ public class sifredegis extends AppCompatActivity {
             gonder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new GetJsonData().execute("http://quizapp.example/android/api/index.php?get=passwordchange&password=" + encode(mevcut.getText().toString()) + "&newpassword=" + encode(yeni.getText().toString()) + "&renewpassword=" + encode(yenitekrar.getText().toString()) + "&apicode=" + userdata.getString("apicode", "null"));
+                    new GetJsonData().execute("https://quizapp.example/android/api/index.php?get=passwordchange&password=" + encode(mevcut.getText().toString()) + "&newpassword=" + encode(yeni.getText().toString()) + "&renewpassword=" + encode(yenitekrar.getText().toString()) + "&apicode=" + userdata.getString("apicode", "null"));
                     // Passwords and the api code are kept out of the log
-                    Log.e("url : ", "http://quizapp.example/android/api/index.php?get=passwordchange");
+                    Log.e("url : ", "https://quizapp.example/android/api/index.php?get=passwordchange");
                 }
             });
             ImageView Hambergericon = (ImageView) findViewById(R.id.hambergericon);
@@ -114,11 +114,13 @@ public class sifredegis extends AppCompatActivity {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream(), charset));
 
                 String temp;
-                while ((temp = reader.readLine()) != null) {
-                    jsondata += temp;
+                try {
+                    while ((temp = reader.readLine()) != null) {
+                        jsondata += temp;
+                    }
+                } finally {
+                    reader.close();
                 }
-
-                reader.close();
 
                 return true;
             } catch (IOException e) {

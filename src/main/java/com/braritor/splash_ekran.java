@@ -8,17 +8,23 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.VideoView;
 
 public class splash_ekran extends AppCompatActivity {
+    CountDownTimer countDownTimer;
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_ekran);
         VideoView videoHolder = (VideoView) findViewById(R.id.girisvideo);
-        Uri video = Uri.parse("android.resource://" + getPackageName() + "/2131558401");
+        Uri video = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.giris);
         videoHolder.setVideoURI(video);
         videoHolder.start();
-        CountDownTimer countDownTimer = new CountDownTimer(8000, 1000) {
+        countDownTimer = new CountDownTimer(8000, 1000) {
 
             public void onTick(long millisUntilFinished) {
             }

@@ -155,7 +155,7 @@ public class testekrani extends AppCompatActivity {
                 tiklaefeckt();
                 this.setTitle(testtitle);
                 title1.setText(testtitle);
-                url = "http://quizapi.example/android/api/index.php?get=test&id="+testid+"&apicode="+userdata.getString("apicode","null");
+                url = "https://quizapi.example/android/api/index.php?get=test&id="+testid+"&apicode="+userdata.getString("apicode","null");
                 new GetJsonData().execute(url);
                 ileri.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -229,7 +229,7 @@ public class testekrani extends AppCompatActivity {
                             userdataeditor.commit();
                             joker5050.setVisibility(View.INVISIBLE);
                             jokerhakki.setText(userdata.getString("joker","0"));
-                            String url = "http://quizapi.example/android/api/index.php?get=joker&tip=sorujoker&apicode="+userdata.getString("apicode","null");
+                            String url = "https://quizapi.example/android/api/index.php?get=joker&tip=sorujoker&apicode="+userdata.getString("apicode","null");
                             new SetJsonData().execute(url);
 
                         }
@@ -296,6 +296,7 @@ public class testekrani extends AppCompatActivity {
                 afd = getAssets().openFd("dogru.mp3");
                 mp = new MediaPlayer();
                 mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 mp.prepare();
                 mp.start();
             }catch (Exception e){}
@@ -319,7 +320,7 @@ public class testekrani extends AppCompatActivity {
                                 jokerhakki.setText(userdata.getString("joker","0"));
                                 testdataeditor.putString(String.valueOf(soruid),"dogru");
                                 testdataeditor.commit();
-                                String url = "http://quizapi.example/android/api/index.php?get=joker&tip=sorujoker&apicode="+userdata.getString("apicode","null");
+                                String url = "https://quizapi.example/android/api/index.php?get=joker&tip=sorujoker&apicode="+userdata.getString("apicode","null");
                                 new testekrani.SetJsonData().execute(url);
                             }
                         })
@@ -333,6 +334,7 @@ public class testekrani extends AppCompatActivity {
                 afd = getAssets().openFd("yanlis.mp3");
                 mp = new MediaPlayer();
                 mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 mp.prepare();
                 mp.start();
             }catch (Exception e){}
@@ -580,10 +582,13 @@ public class testekrani extends AppCompatActivity {
                 Charset charset = Charset.forName("UTF-8");
                 BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream(),charset));
                 String line;
-                while ((line = br.readLine())!= null) {
-                    responsetxt += line;
+                try {
+                    while ((line = br.readLine())!= null) {
+                        responsetxt += line;
+                    }
+                } finally {
+                    br.close();
                 }
-                br.close();
                 return true;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -615,10 +620,13 @@ public class testekrani extends AppCompatActivity {
                 Charset charset = Charset.forName("UTF-8");
                 BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream(),charset));
                 String line;
-                while ((line = br.readLine())!= null) {
-                    jsondata += line;
+                try {
+                    while ((line = br.readLine())!= null) {
+                        jsondata += line;
+                    }
+                } finally {
+                    br.close();
                 }
-                br.close();
                 return true;
             } catch (IOException e) {
                 e.printStackTrace();

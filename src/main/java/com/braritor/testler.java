@@ -115,14 +115,14 @@ public class testler extends AppCompatActivity {
 
             } else {
                 if (tip.contains("alldata")) {
-                    url = "http://quizapp.example/android/api/index.php?get=alltest&apicode=" + userdata.getString("apicode", "null");
+                    url = "https://quizapp.example/android/api/index.php?get=alltest&apicode=" + userdata.getString("apicode", "null");
 
                     listdata = new ArrayList<test>();
 
                     new GetJsonData().execute(url);
 
                 } else {
-                    url = "http://quizapp.example/android/api/index.php?get=testliste&id=" + id2 + "&apicode=" + userdata.getString("apicode", "null");
+                    url = "https://quizapp.example/android/api/index.php?get=testliste&id=" + id2 + "&apicode=" + userdata.getString("apicode", "null");
 
 
                     listdata = new ArrayList<test>();
@@ -254,11 +254,13 @@ public class testler extends AppCompatActivity {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream(), charset));
 
                 String temp;
-                while ((temp = reader.readLine()) != null) {
-                    jsondata += temp;
+                try {
+                    while ((temp = reader.readLine()) != null) {
+                        jsondata += temp;
+                    }
+                } finally {
+                    reader.close();
                 }
-
-                reader.close();
 
                 return true;
             } catch (IOException e) {
@@ -270,6 +272,10 @@ public class testler extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Boolean result) {
+            if (!result) {
+                Toasty.error(getApplicationContext(), "Veritabanı Hatası Durumla İlgilenmekteyiz.", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             JSONAsyncTask task = new JSONAsyncTask();
             task.execute(jsondata);

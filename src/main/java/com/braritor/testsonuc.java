@@ -121,6 +121,7 @@ public class testsonuc extends AppCompatActivity {
             if(sp.getString("apicode","null").contains("null")){
                 startActivity(new Intent(getApplicationContext(),kayitol.class));
                 finish();
+                return;
             }
 
             anamenu.setOnClickListener(new View.OnClickListener() {
@@ -157,7 +158,7 @@ public class testsonuc extends AppCompatActivity {
 
         try{
            sendAnswerdata();
-            url = "http://api.example/android/api/index.php?get=point&testid=" + URLEncoder.encode(String.valueOf(testid), "UTF-8") + "&answers=" + URLEncoder.encode(answerdatas, "UTF-8") +"&apicode="+ URLEncoder.encode(userdata.getString("apicode","null"), "UTF-8");
+            url = "https://api.example/android/api/index.php?get=point&testid=" + URLEncoder.encode(String.valueOf(testid), "UTF-8") + "&answers=" + URLEncoder.encode(answerdatas, "UTF-8") +"&apicode="+ URLEncoder.encode(userdata.getString("apicode","null"), "UTF-8");
             // the api code is left out of the log
             Log.e("pointurl : ",url.substring(0, url.indexOf("&apicode=")));
             new GetJsonData().execute(url);
@@ -192,7 +193,9 @@ public class testsonuc extends AppCompatActivity {
         for (Map.Entry<String, ?> entry : allEntries.entrySet()) {
             answerdatas = answerdatas + entry.getKey() + "-" + entry.getValue() + ",";
         }
-        answerdatas = answerdatas.substring(0 , answerdatas.length() - 1);
+        if (!answerdatas.isEmpty()) {
+            answerdatas = answerdatas.substring(0 , answerdatas.length() - 1);
+        }
     }
 
     @Override
@@ -237,12 +240,14 @@ public class testsonuc extends AppCompatActivity {
 
                 String line;
 
-                while ((line = reader.readLine())!=null)
-                {
-                    jsondata+=line;
+                try {
+                    while ((line = reader.readLine())!=null)
+                    {
+                        jsondata+=line;
+                    }
+                } finally {
+                    reader.close();
                 }
-
-                reader.close();
 
             } catch (IOException e) {
                 e.printStackTrace();

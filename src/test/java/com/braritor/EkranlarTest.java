@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.braritor.Utils.AdmobAds;
 import com.braritor.models.bildirim;
 import com.braritor.models.lider;
 import com.google.android.gms.ads.AdView;
@@ -143,7 +144,9 @@ public class EkranlarTest {
 
     @Test
     public void bildirimlerListelenir() throws Exception {
-        ListView liste = Ekran.liste(Ekran.ac(bildirimler.class));
+        bildirimler ekran = Ekran.ac(bildirimler.class);
+        assertTrue(ekran.url.startsWith("https://"));
+        ListView liste = Ekran.liste(ekran);
         assertEquals(3, liste.getCount());
         assertEquals("Yeni testler eklendi, hemen çözmeye başlayın!", ((bildirim) liste.getItemAtPosition(0)).getnotification());
         View satir = liste.getAdapter().getView(1, null, liste);
@@ -191,8 +194,14 @@ public class EkranlarTest {
 
     @Test
     public void anaEkranBanneriReklamCercevesinde() {
-        FrameLayout cerceve = Ekran.ac(MainActivity.class).findViewById(R.id.adview);
+        MainActivity ekran = Ekran.ac(MainActivity.class);
+        FrameLayout cerceve = ekran.findViewById(R.id.adview);
         assertEquals(1, cerceve.getChildCount());
         assertTrue(cerceve.getChildAt(0) instanceof AdView);
+
+        AdmobAds.BackPressedCtrlAdmob(ekran);
+        assertEquals(0, AdmobAds.GetSharedPrefForAdmob(ekran));
+        AdmobAds.BackPressedCtrlAdmob(ekran);
+        assertEquals(1, AdmobAds.GetSharedPrefForAdmob(ekran));
     }
 }

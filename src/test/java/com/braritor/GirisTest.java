@@ -98,6 +98,7 @@ public class GirisTest {
                 {"a@ornek.com", "", "sifre", "20", "username", "Zorunlu Alan"},
                 {"a@ornek.com", "ali", "sifre", "81", "yas", "Yaş en fazla 80 olabilir."},
                 {"a@ornek.com", "ali", "sifre", "7", "yas", "Uygulamayı Kullanabilmek İçin Okuma Yazma Gereklidir."},
+                {"a@ornek.com", "ali", "sifre", "99999999999", "yas", "Yaş en fazla 80 olabilir."},
         };
         for (String[] d : durumlar) {
             doldur(ekran, d[0], d[1], d[2], d[3]);

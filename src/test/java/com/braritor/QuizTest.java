@@ -3,6 +3,7 @@ package com.braritor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -67,7 +68,9 @@ public class QuizTest {
         Ekran.ac(MainActivity.class).findViewById(R.id.sorugor).performClick();
         Intent intent = Ekran.sonraki(testler.class);
         assertEquals("alldata", intent.getStringExtra("type"));
-        ListView liste = Ekran.liste(Ekran.ac(testler.class, intent));
+        testler testlerEkrani = Ekran.ac(testler.class, intent);
+        assertTrue(testlerEkrani.url.startsWith("https://"));
+        ListView liste = Ekran.liste(testlerEkrani);
         assertEquals(4, liste.getCount());
         View satir = liste.getAdapter().getView(2, null, liste);
         assertEquals("Bilim Kurgu Dizileri", ((android.widget.TextView) satir.findViewById(R.id.title)).getText().toString());
@@ -77,6 +80,7 @@ public class QuizTest {
         Intent test = Ekran.sonraki(testekrani.class);
         assertEquals("3", test.getStringExtra("id"));
         testekrani ekran = Ekran.ac(testekrani.class, test);
+        assertTrue(ekran.url.startsWith("https://"));
         Ekran.bekle(() -> ekran.sorusayisi.getText().length() > 0);
         assertEquals("1 / 3", ekran.sorusayisi.getText().toString());
         assertEquals("Romantik", ekran.asikki.getText().toString());
@@ -85,7 +89,9 @@ public class QuizTest {
     @Test
     public void kategoriTiklanincaTestleriAcilir() throws Exception {
         Ekran.menu(Ekran.ac(MainActivity.class)).findViewById(R.id.nav_diziler).performClick();
-        ListView liste = Ekran.liste(Ekran.gec(kategoriler.class));
+        kategoriler kategoriEkrani = Ekran.gec(kategoriler.class);
+        assertTrue(kategoriEkrani.url.startsWith("https://"));
+        ListView liste = Ekran.liste(kategoriEkrani);
         assertEquals(2, liste.getCount());
         assertEquals("Yabancı Diziler", ((dizi) liste.getItemAtPosition(1)).gettitle());
         SmartImageView resim = liste.getAdapter().getView(1, null, liste).findViewById(R.id.img);
@@ -110,6 +116,7 @@ public class QuizTest {
         ekran.ileri.performClick();
 
         testsonuc sonuc = Ekran.gec(testsonuc.class);
+        assertTrue(sonuc.url.startsWith("https://"));
         assertEquals("TEBRİKLER", sonuc.mesaj.getText().toString());
         assertEquals("Doğru Sayısı : 2", sonuc.dogru.getText().toString());
         assertEquals("Yanlış Sayısı : 0", sonuc.yanlis.getText().toString());

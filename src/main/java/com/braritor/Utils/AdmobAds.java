@@ -154,7 +154,7 @@ public class AdmobAds {
                 interstitialAd.show();
             }
 
-            PutSharedPrefForAdmob(activity, 1);
+            PutSharedPrefForAdmob(activity, 0);
 
         } else {
 
