@@ -82,10 +82,10 @@ public class ayarlar extends AppCompatActivity {
             text1.setTypeface(typeface12);
             text2.setTypeface(typeface12);
             text3.setTypeface(typeface12);
-            SharedPreferences userdataaa = getApplicationContext().getSharedPreferences("userdata",MODE_PRIVATE) ;
+            SharedPreferences userdata = getApplicationContext().getSharedPreferences("userdata",MODE_PRIVATE) ;
             // A missing key yields the literal string "null", so a user with no stored apicode is
             // sent to registration.
-            String apicode = userdataaa.getString("apicode","null");
+            String apicode = userdata.getString("apicode","null");
             // contains, not equals: any stored apicode that includes the text "null" also counts
             // as not registered.
             if (apicode.contains("null"))
@@ -530,9 +530,8 @@ public class ayarlar extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // The local is named ses but holds the "bildirim" flag.
-                String ses = appdata.getString("bildirim","+") ;
-                if (ses.contains("+"))
+                String bildirim = appdata.getString("bildirim","+") ;
+                if (bildirim.contains("+"))
                 {
                     appdataeditor.putString("bildirim","-") ;
                     appdataeditor.commit();
@@ -556,8 +555,8 @@ public class ayarlar extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                String ses = appdata.getString("bildirim","+") ;
-                if (ses.contains("+"))
+                String bildirim = appdata.getString("bildirim","+") ;
+                if (bildirim.contains("+"))
                 {
                     appdataeditor.putString("bildirim","-") ;
                     appdataeditor.commit();
@@ -577,8 +576,8 @@ public class ayarlar extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                String ses = appdata.getString("bildirim","+") ;
-                if (ses.contains("+"))
+                String bildirim = appdata.getString("bildirim","+") ;
+                if (bildirim.contains("+"))
                 {
                     appdataeditor.putString("bildirim","-") ;
                     appdataeditor.commit();
@@ -600,8 +599,8 @@ public class ayarlar extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                String ses = appdata.getString("bildirim","+") ;
-                if (ses.contains("+"))
+                String bildirim = appdata.getString("bildirim","+") ;
+                if (bildirim.contains("+"))
                 {
                     appdataeditor.putString("bildirim","-") ;
                     appdataeditor.commit();
@@ -621,8 +620,8 @@ public class ayarlar extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                String ses = appdata.getString("bildirim","+") ;
-                if (ses.contains("+"))
+                String bildirim = appdata.getString("bildirim","+") ;
+                if (bildirim.contains("+"))
                 {
                     appdataeditor.putString("bildirim","-") ;
                     appdataeditor.commit();
@@ -642,8 +641,8 @@ public class ayarlar extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                String ses = appdata.getString("bildirim","+") ;
-                if (ses.contains("+"))
+                String bildirim = appdata.getString("bildirim","+") ;
+                if (bildirim.contains("+"))
                 {
                     appdataeditor.putString("bildirim","-") ;
                     appdataeditor.commit();

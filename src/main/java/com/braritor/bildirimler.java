@@ -160,8 +160,8 @@ public class bildirimler extends AppCompatActivity {
                     JSONObject josonob = jsonArray.getJSONObject(i);
                     bildirim item = new bildirim();
 
-                    String price = josonob.getString("notification");
-                    item.setnotification(new String(price.getBytes("UTF-8"), "UTF-8"));//notification
+                    String notification = josonob.getString("notification");
+                    item.setnotification(new String(notification.getBytes("UTF-8"), "UTF-8"));//notification
                     item.setid(new String(josonob.getString("id").getBytes("UTF-8"), "UTF-8"));
                     item.setimg(new String(josonob.getString("img").getBytes("UTF-8"), "UTF-8"));
                     item.settarih(new String(josonob.getString("tarih").getBytes("UTF-8"), "UTF-8"));

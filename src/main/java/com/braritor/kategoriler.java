@@ -147,8 +147,8 @@ public class kategoriler extends AppCompatActivity {
                 jsondata="";
                 URL url = new URL(params[0]);
 
-                Charset iso=Charset.forName("UTF-8");
-                BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream(),iso));
+                Charset charset=Charset.forName("UTF-8");
+                BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream(),charset));
                 String line = "";
                 try {
                     while ((line = br.readLine()) != null) {
@@ -191,12 +191,12 @@ public class kategoriler extends AppCompatActivity {
                 for(int i=0; i<jsonArray.length(); i++)
                 {
                     JSONObject jo=jsonArray.getJSONObject(i);
-                    dizi question=new dizi();
-                    question.settitle(new String((jo.getString("title").getBytes("UTF-8")),"UTF-8"));
-                    question.setid(new String((jo.getString("id").getBytes("UTF-8")),"UTF-8"));
-                    question.setimg(new String((jo.getString("img").getBytes("UTF-8")),"UTF-8"));
+                    dizi item=new dizi();
+                    item.settitle(new String((jo.getString("title").getBytes("UTF-8")),"UTF-8"));
+                    item.setid(new String((jo.getString("id").getBytes("UTF-8")),"UTF-8"));
+                    item.setimg(new String((jo.getString("img").getBytes("UTF-8")),"UTF-8"));
 
-                    listdata.add(question);
+                    listdata.add(item);
                 }
                 return true;
             } catch (Exception e) {

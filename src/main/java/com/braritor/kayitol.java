@@ -289,8 +289,8 @@ public class kayitol extends AppCompatActivity {
                 jsondata="";
                 URL url = new URL(params[0]);
 
-                Charset iso=Charset.forName("UTF-8");
-                BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream(),iso));
+                Charset charset=Charset.forName("UTF-8");
+                BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream(),charset));
                 String line = "";
                 try {
                     while ((line = br.readLine()) != null) {

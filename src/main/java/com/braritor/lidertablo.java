@@ -100,8 +100,8 @@ public class lidertablo extends AppCompatActivity {
                 jsondata="";
                 URL url = new URL(params[0]);
 
-                Charset iso=Charset.forName("UTF-8");
-                BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream(),iso));
+                Charset charset=Charset.forName("UTF-8");
+                BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream(),charset));
                 String line = "";
                 try {
                     while ((line = br.readLine()) != null) {
@@ -144,13 +144,13 @@ public class lidertablo extends AppCompatActivity {
                 for(int i=0; i<jsonArray.length(); i++)
                 {
                     JSONObject jo=jsonArray.getJSONObject(i);
-                    lider question=new lider();
-                    question.setavatar(new String((jo.getString("f3").getBytes("UTF-8")),"UTF-8"));
-                    question.setpoint(new String((jo.getString("f4").getBytes("UTF-8")),"UTF-8"));
-                    question.setsira(new String((jo.getString("f1").getBytes("UTF-8")),"UTF-8"));
-                    question.setusername(new String((jo.getString("f2").getBytes("UTF-8")),"UTF-8"));
+                    lider item=new lider();
+                    item.setavatar(new String((jo.getString("f3").getBytes("UTF-8")),"UTF-8"));
+                    item.setpoint(new String((jo.getString("f4").getBytes("UTF-8")),"UTF-8"));
+                    item.setsira(new String((jo.getString("f1").getBytes("UTF-8")),"UTF-8"));
+                    item.setusername(new String((jo.getString("f2").getBytes("UTF-8")),"UTF-8"));
 
-                    listdata.add(question);
+                    listdata.add(item);
                 }
                 return true;
             } catch (Exception e) {

@@ -41,7 +41,7 @@ public class testler extends AppCompatActivity {
     String jsondata;
     ImageView hambergericon;
     TextView titlea;
-    String id2;
+    String testlerid;
     String title;
     String url;
     String type;
@@ -92,7 +92,7 @@ public class testler extends AppCompatActivity {
             userdataeditor = userdata.edit();
             Intent intent = getIntent();
 
-            id2 = intent.getStringExtra("id");
+            testlerid = intent.getStringExtra("id");
             title = intent.getStringExtra("title");
             tip = intent.getStringExtra("type");
 
@@ -122,7 +122,7 @@ public class testler extends AppCompatActivity {
                     new GetJsonData().execute(url);
 
                 } else {
-                    url = "https://quizapp.example/android/api/index.php?get=testliste&id=" + id2 + "&apicode=" + userdata.getString("apicode", "null");
+                    url = "https://quizapp.example/android/api/index.php?get=testliste&id=" + testlerid + "&apicode=" + userdata.getString("apicode", "null");
 
 
                     listdata = new ArrayList<test>();
@@ -189,12 +189,12 @@ public class testler extends AppCompatActivity {
 
                 for (int i = 0; i < jsonarray.length(); i++) {
                     JSONObject jobject = jsonarray.getJSONObject(i);
-                    test user = new test();
+                    test item = new test();
 
-                    user.settitle(new String(jobject.getString("title").getBytes("UTF-8"), "UTF-8"));
-                    user.setid(new String(jobject.getString("id").getBytes("UTF-8"), "UTF-8"));
-                    user.setsubtitle(new String(jobject.getString("total").getBytes("UTF-8"), "UTF-8"));
-                    listdata.add(user);
+                    item.settitle(new String(jobject.getString("title").getBytes("UTF-8"), "UTF-8"));
+                    item.setid(new String(jobject.getString("id").getBytes("UTF-8"), "UTF-8"));
+                    item.setsubtitle(new String(jobject.getString("total").getBytes("UTF-8"), "UTF-8"));
+                    listdata.add(item);
                 }
 
                 return true;
@@ -225,7 +225,7 @@ public class testler extends AppCompatActivity {
                         Intent nextScreen = new Intent(getApplicationContext(), testekrani.class);
                         nextScreen.putExtra("title", listdata.get(position).gettitle().replace("✅ ", ""));
                         nextScreen.putExtra("id", listdata.get(position).getid());
-                        nextScreen.putExtra("testlerid", id2);
+                        nextScreen.putExtra("testlerid", testlerid);
                         nextScreen.putExtra("testlertitle", title);
 
                         startActivity(nextScreen);
