@@ -101,11 +101,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
         //ADMOB
-            FrameLayout adfayout=(FrameLayout)findViewById(R.id.adview);
-            AdView madView = new AdView(this);
+            FrameLayout adlayout=(FrameLayout)findViewById(R.id.adview);
+            AdView mAdView = new AdView(this);
             // The AdView is created in code and handed to AdmobAds together with the adview frame
             // it goes into.
-            AdmobAds.AdmobBanner(madView,adfayout);
+            AdmobAds.AdmobBanner(mAdView,adlayout);
 
 
 

@@ -72,16 +72,15 @@ public class ayarlar extends AppCompatActivity {
         Typeface typeface = Typeface.createFromAsset(getAssets(),"Montserrat-Light.otf" );
         digertxt.setTypeface(typeface);
         hesaptxt.setTypeface(typeface);
-            Typeface typeface99 =  Typeface.createFromAsset(getAssets(),"Montserrat-LightItalic.otf" );
-            titlea.setTypeface(typeface99);
-            Typeface typeface11 =  Typeface.createFromAsset(getAssets(),"Montserrat-Italic.otf" );
-            text11.setTypeface(typeface11);
-            text22.setTypeface(typeface11);
-            text33.setTypeface(typeface11);
-            Typeface typeface12 =  Typeface.createFromAsset(getAssets(),"Montserrat-Italic.otf" );
-            text1.setTypeface(typeface12);
-            text2.setTypeface(typeface12);
-            text3.setTypeface(typeface12);
+            Typeface typeface2 =  Typeface.createFromAsset(getAssets(),"Montserrat-LightItalic.otf" );
+            titlea.setTypeface(typeface2);
+            Typeface typeface3 =  Typeface.createFromAsset(getAssets(),"Montserrat-Italic.otf" );
+            text11.setTypeface(typeface3);
+            text22.setTypeface(typeface3);
+            text33.setTypeface(typeface3);
+            text1.setTypeface(typeface3);
+            text2.setTypeface(typeface3);
+            text3.setTypeface(typeface3);
             SharedPreferences userdata = getApplicationContext().getSharedPreferences("userdata",MODE_PRIVATE) ;
             // A missing key yields the literal string "null", so a user with no stored apicode is
             // sent to registration.

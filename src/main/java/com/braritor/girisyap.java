@@ -92,13 +92,13 @@ public class girisyap extends AppCompatActivity {
 
             Typeface type = Typeface.createFromAsset(getAssets(),"MontserratAlternates-LightItalic.otf");
             aciklama.setTypeface(type);
-            Typeface type8 = Typeface.createFromAsset(getAssets(),"Montserrat-Bold.otf");
-            username.setTypeface(type8);
-            password.setTypeface(type8);
-            oturumac.setTypeface(type8);
+            Typeface type2 = Typeface.createFromAsset(getAssets(),"Montserrat-Bold.otf");
+            username.setTypeface(type2);
+            password.setTypeface(type2);
+            oturumac.setTypeface(type2);
 
-            Typeface type9 = Typeface.createFromAsset(getAssets(),"Montserrat-Light.otf");
-            copyright.setTypeface(type9);
+            Typeface type3 = Typeface.createFromAsset(getAssets(),"Montserrat-Light.otf");
+            copyright.setTypeface(type3);
 
             loginbutton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -97,11 +97,11 @@ public class kategoriler extends AppCompatActivity {
 
 
 
-            Typeface typeFale = Typeface.createFromAsset(getAssets(),"Montserrat-LightItalic.otf");
+            Typeface typeFace = Typeface.createFromAsset(getAssets(),"Montserrat-LightItalic.otf");
 /*
         FONTLARIN TANIMLANDIGI YER
         */
-            title.setTypeface(typeFale);
+            title.setTypeface(typeFace);
 
             ImageView hambergericon = (ImageView) findViewById(R.id.hambergericon);
             hambergericon.setOnClickListener(new View.OnClickListener() {

@@ -29,7 +29,7 @@ import java.net.URLEncoder;
 import java.nio.charset.Charset;
 
 public class kayitol extends AppCompatActivity {
-    ImageView kayitol_2;
+    ImageView kayitolbutton;
     TextView aciklama;
     TextView copyright;
     ProgressDialog dialog;
@@ -58,7 +58,7 @@ public class kayitol extends AppCompatActivity {
         username =(EditText) findViewById(R.id.username);
         password =(EditText) findViewById(R.id.password);
 
-        kayitol_2=(ImageView) findViewById(R.id.kayitol);
+        kayitolbutton=(ImageView) findViewById(R.id.kayitol);
 
         yasbtn =(Button) findViewById(R.id.yasbtn);
         passwordbtn =(Button) findViewById(R.id.passwordbtn);
@@ -136,7 +136,7 @@ public class kayitol extends AppCompatActivity {
         copyright.setTypeface(typeFace3);
 
 
-        kayitol_2.setOnClickListener(new View.OnClickListener() {
+        kayitolbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (validateEmail() && validatepassword() && validateusername() && validateage()) {

@@ -46,11 +46,11 @@ public class lidertablo extends AppCompatActivity {
             title=(TextView) findViewById(R.id.title);
             hambergericon=(ImageView) findViewById(R.id.hambergericon);
 
-            Typeface typeFale = Typeface.createFromAsset(getAssets(),"Montserrat-LightItalic.otf");
+            Typeface typeFace = Typeface.createFromAsset(getAssets(),"Montserrat-LightItalic.otf");
 /*
         FONTLARIN TANIMLANDIGI YER
         */
-            title.setTypeface(typeFale);
+            title.setTypeface(typeFace);
 
             listView = (ListView) findViewById(R.id.liste);
             listdata = new ArrayList<>();

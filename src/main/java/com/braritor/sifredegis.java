@@ -65,9 +65,9 @@ public class sifredegis extends AppCompatActivity {
                     Log.e("url : ", "https://quizapp.example/android/api/index.php?get=passwordchange");
                 }
             });
-            ImageView Hambergericon = (ImageView) findViewById(R.id.hambergericon);
+            ImageView hambergericon = (ImageView) findViewById(R.id.hambergericon);
 
-            Hambergericon.setOnClickListener(new View.OnClickListener() {
+            hambergericon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(sifredegis.this, ayarlar.class);

@@ -62,9 +62,9 @@ public class soruoner extends AppCompatActivity {
                     }
                 }
             });
-            ImageView Hambergericon = (ImageView) findViewById(R.id.hambergericon);
+            ImageView hambergericon = (ImageView) findViewById(R.id.hambergericon);
 
-            Hambergericon.setOnClickListener(new View.OnClickListener() {
+            hambergericon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(soruoner.this, MainActivity.class);

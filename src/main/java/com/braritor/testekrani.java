@@ -50,7 +50,7 @@ import org.json.JSONObject;
 public class testekrani extends AppCompatActivity {
 
     WebView webview;
-    TextView sorusayisi,title1,dsys,jokerhakki;
+    TextView sorusayisi,title,dsys,jokerhakki;
     ImageView joker5050,ileri;
     Button asikki,bsikki,csikki,dsikki;
     CountDownTimer timer,gerigeritopla;
@@ -126,7 +126,7 @@ public class testekrani extends AppCompatActivity {
             bsikki = (Button) findViewById(R.id.bsikki);
             csikki = (Button) findViewById(R.id.csikki);
             dsikki = (Button) findViewById(R.id.dsikki);
-            title1 = (TextView) findViewById(R.id.title);
+            title = (TextView) findViewById(R.id.title);
             dsys = (TextView) findViewById(R.id.dsys);
             webview = (WebView) findViewById(R.id.webview);
             sure = (ArcProgress) findViewById(R.id.sure);
@@ -139,8 +139,7 @@ public class testekrani extends AppCompatActivity {
             webview.getSettings().setJavaScriptEnabled(true);
             webview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
             webview.getSettings().setLoadWithOverviewMode(true);
-            Typeface typeface1 = Typeface.createFromAsset(getAssets(), "Montserrat-Light.otf");
-            dsys.setTypeface(typeface1);
+            dsys.setTypeface(typeface);
             webview.setBackgroundColor(Color.parseColor("#3A3E49"));
 
             if (!userdata.getString("apicode","null").contains("null")) {
@@ -154,7 +153,7 @@ public class testekrani extends AppCompatActivity {
                 testlerid = intent.getStringExtra("testlerid");
                 tiklaefeckt();
                 this.setTitle(testtitle);
-                title1.setText(testtitle);
+                title.setText(testtitle);
                 url = "https://quizapi.example/android/api/index.php?get=test&id="+testid+"&apicode="+userdata.getString("apicode","null");
                 new GetJsonData().execute(url);
                 ileri.setOnClickListener(new View.OnClickListener() {
