@@ -211,7 +211,7 @@ public class kategoriler extends AppCompatActivity {
                 Toasty.error(getApplicationContext(),"İçerik Bulunamadı.",Toast.LENGTH_SHORT).show();
 
             }else {
-                listadapter = new com.braritor.adapters.diziadapter(getApplicationContext(), R.layout.kategori_item, listdata);
+                listadapter = new diziadapter(getApplicationContext(), R.layout.kategori_item, listdata);
                 listView.setAdapter(listadapter);
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                      @Override

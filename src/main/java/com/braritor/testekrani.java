@@ -524,7 +524,7 @@ public class testekrani extends AppCompatActivity {
         listeyenile();
         gerigeritopla = new CountDownTimer(20000, 100) {
             public void onTick(long millisUntilFinished) {
-                sure.setProgress(Integer.parseInt(String.valueOf(millisUntilFinished/1000)));
+                sure.setProgress((int) (millisUntilFinished / 1000));
             }
             public void onFinish() {
                 durdur();
