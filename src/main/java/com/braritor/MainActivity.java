@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         //KULLANICI SHARED PREFERENCES ÖTÜRÜLÜYOR
-            userdata = getApplicationContext().getSharedPreferences("userdata", 0);
+            userdata = getApplicationContext().getSharedPreferences("userdata", MODE_PRIVATE);
             userdataeditor=userdata.edit();
             // The check matches any stored apicode that contains the text "null". That covers both
             // the default for a missing key and the literal "null" written on logout, so either
@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         try{
             // The apicode is appended unencoded. If none is stored, the "#" default starts a URL
             // fragment, so the query ends with an empty apicode.
-            String url = "https://quizapi.example/android/api/index.php?get=user&apicode=" + getApplicationContext().getSharedPreferences("userdata", 0).getString("apicode", "#");
+            String url = "https://quizapi.example/android/api/index.php?get=user&apicode=" + getApplicationContext().getSharedPreferences("userdata", MODE_PRIVATE).getString("apicode", "#");
             new Get_User_Data().execute(url);
         }catch (Exception e){
 
@@ -522,7 +522,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
             });
             //KULLANICI AVATAR PUAN AD BİLGİSİ------------------------------------------------------------------------------
-            SharedPreferences pref=getApplicationContext().getSharedPreferences("userdata", 0);
+            SharedPreferences pref=getApplicationContext().getSharedPreferences("userdata", MODE_PRIVATE);
             navusername.setText(pref.getString("username","#"));
             // point is stored as a string, and the label shows it as stored plus " Puan". After
             // logout that text is "null Puan".
@@ -693,7 +693,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     public void showFilterWindow(Context context, PopupWindow popupWindow, View v, int offsetX, int offsetY) {
 
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
         } else {
             int[] windowPos = new int[2];
@@ -898,7 +898,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         //KULLANICI VERİLERİ İŞLENİYOR
                         //Gelen veri split ile ayrılıyor
 
-                        SharedPreferences.Editor editor =getApplicationContext().getSharedPreferences("userdata", 0).edit();
+                        SharedPreferences.Editor editor =getApplicationContext().getSharedPreferences("userdata", MODE_PRIVATE).edit();
 
                             //kullanıcıdan gelen verinin ayrıştırılması
                                 String[] veriler=user_json_data.split("-");

@@ -32,7 +32,7 @@ public class avatarsec extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_avatarsec);
-        userdata = getApplicationContext().getSharedPreferences("userdata", 0);
+        userdata = getApplicationContext().getSharedPreferences("userdata", MODE_PRIVATE);
         userdataeditor = userdata.edit();
         if (userdata.getString("apicode", "null").contains("null")) {
             startActivity(new Intent(getApplicationContext(), kayitol.class));

@@ -41,9 +41,8 @@ public class ayarlar extends AppCompatActivity {
         // Any exception in this block, such as a missing view id or a font asset that fails to
         // load, ends up in the catch below.
         try {
-            // Mode 0 is the same value as MODE_PRIVATE. The editor is created once and shared by
-            // every click handler.
-            appdata = getApplicationContext().getSharedPreferences("appdata",0);
+            // The editor is created once and shared by every click handler.
+            appdata = getApplicationContext().getSharedPreferences("appdata",MODE_PRIVATE);
             appdataeditor = appdata.edit();
         titlea = findViewById(R.id.title);
         text1 = findViewById(R.id.text1);

@@ -45,7 +45,7 @@ public class bildirimler extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bildirimler);
         try {
-            userdata = getApplicationContext().getSharedPreferences("userdata", 0); // 0 - for private mode
+            userdata = getApplicationContext().getSharedPreferences("userdata", MODE_PRIVATE);
             userdataeditor = userdata.edit();
             title = (TextView) findViewById(R.id.title);
             hambergericon = (ImageView) findViewById(R.id.hambergericon);
@@ -65,7 +65,7 @@ public class bildirimler extends AppCompatActivity {
                 }
             });
 
-            SharedPreferences userdata = getApplicationContext().getSharedPreferences("userdata", 0); // 0 - for private mode
+            SharedPreferences userdata = getApplicationContext().getSharedPreferences("userdata", MODE_PRIVATE);
             String apicode = userdata.getString("apicode","null");
 
             if(apicode.contains("null"))

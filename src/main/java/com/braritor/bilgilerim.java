@@ -28,7 +28,7 @@ public class bilgilerim extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bilgilerim);
         try{
-            userdata = getApplicationContext().getSharedPreferences("userdata", 0); // 0 - for private mode
+            userdata = getApplicationContext().getSharedPreferences("userdata", MODE_PRIVATE);
             userdataeditor = userdata.edit();
             tv_username = (TextView) findViewById(R.id.tv_username);
             tv_email = (TextView) findViewById(R.id.tv_email);
@@ -42,7 +42,7 @@ public class bilgilerim extends AppCompatActivity {
             Typeface type = Typeface.createFromAsset(getAssets(),"Montserrat-SemiBold.otf");
             password.setTypeface(type);
 
-            SharedPreferences userdata = getApplicationContext().getSharedPreferences("userdata", 0); // 0 - for private mode
+            SharedPreferences userdata = getApplicationContext().getSharedPreferences("userdata", MODE_PRIVATE);
             String apicode = userdata.getString("apicode","null");
 
             if(apicode.contains("null"))

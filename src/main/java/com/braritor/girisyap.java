@@ -46,7 +46,7 @@ public class girisyap extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_girisyap);
         try {
-            userdata = getApplicationContext().getSharedPreferences("userdata", 0);
+            userdata = getApplicationContext().getSharedPreferences("userdata", MODE_PRIVATE);
             userdataeditor = userdata.edit();
             aciklama = (TextView) findViewById(R.id.aciklama);
             oturumac = (TextView) findViewById(R.id.oturumac);

@@ -41,7 +41,7 @@ public class jokerkazan extends AppCompatActivity implements RewardedVideoAdList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jokerkazan);
-        userdata = getApplicationContext().getSharedPreferences("userdata", 0);
+        userdata = getApplicationContext().getSharedPreferences("userdata", MODE_PRIVATE);
         userdataeditor = userdata.edit();
         if (userdata.getString("apicode", "null").contains("null")) {
             startActivity(new Intent(getApplicationContext(), kayitol.class));

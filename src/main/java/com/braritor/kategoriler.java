@@ -79,7 +79,7 @@ public class kategoriler extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
-        userdata = getApplicationContext().getSharedPreferences("userdata", 0); // 0 - for private mode
+        userdata = getApplicationContext().getSharedPreferences("userdata", MODE_PRIVATE);
         userdataeditor =userdata.edit();
               /*
 
@@ -88,7 +88,7 @@ public class kategoriler extends AppCompatActivity {
         title=(TextView) findViewById(R.id.title);
         hambergericon=(ImageView) findViewById(R.id.hambergericon);
 
-  if ( getApplicationContext().getSharedPreferences("userdata", 0) .getString("apicode","null").contains("null")){
+  if ( getApplicationContext().getSharedPreferences("userdata", MODE_PRIVATE) .getString("apicode","null").contains("null")){
   Intent sayfagecis= new Intent(getApplicationContext(),kayitol.class);
    startActivity(sayfagecis);
    finish();

@@ -47,7 +47,7 @@ public class kayitol extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kayitol);
-        userdata = getApplicationContext().getSharedPreferences("userdata", 0); // 0 - for private mode
+        userdata = getApplicationContext().getSharedPreferences("userdata", MODE_PRIVATE);
         userdataeditor =userdata.edit();
 
         aciklama=(TextView) findViewById(R.id.aciklama);

@@ -65,7 +65,7 @@ public class lidertablo extends AppCompatActivity {
                     finish();
                 }
             });
-            if ( getApplicationContext().getSharedPreferences("userdata", 0) .getString("apicode","null").contains("null")){
+            if ( getApplicationContext().getSharedPreferences("userdata", MODE_PRIVATE) .getString("apicode","null").contains("null")){
                 Intent sayfagecis= new Intent(getApplicationContext(),kayitol.class);
                 startActivity(sayfagecis);
                 finish();

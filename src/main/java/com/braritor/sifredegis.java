@@ -40,7 +40,7 @@ public class sifredegis extends AppCompatActivity {
         setContentView(R.layout.activity_sifredegis);
 
         try {
-            userdata = getApplicationContext().getSharedPreferences("userdata", 0);
+            userdata = getApplicationContext().getSharedPreferences("userdata", MODE_PRIVATE);
             userdataeditor = userdata.edit();
 
             titlea = (TextView) findViewById(R.id.title);

@@ -88,7 +88,7 @@ public class testler extends AppCompatActivity {
             mAdView.loadAd(adRequest);
 
 
-            userdata = getApplicationContext().getSharedPreferences("userdata", 0);
+            userdata = getApplicationContext().getSharedPreferences("userdata", MODE_PRIVATE);
             userdataeditor = userdata.edit();
             Intent intent = getIntent();
 
@@ -97,7 +97,7 @@ public class testler extends AppCompatActivity {
             tip = intent.getStringExtra("type");
 
             setTitle(title);
-            if (getApplicationContext().getSharedPreferences("userdata", 0).getString("apicode", "null").contains("null")) {
+            if (getApplicationContext().getSharedPreferences("userdata", MODE_PRIVATE).getString("apicode", "null").contains("null")) {
 
                 startActivity(new Intent(getApplicationContext(), kayitol.class));
                 finish();

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -121,7 +122,7 @@ final class Ekran {
     }
 
     static SharedPreferences prefs(String ad) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(ad, 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences(ad, Context.MODE_PRIVATE);
     }
 
     static String api(String sorgu) throws Exception {
