@@ -51,9 +51,9 @@ public class iletisim extends AppCompatActivity {
                     }
                 }
             });
-            ImageView Hambergericon = (ImageView) findViewById(R.id.hambergericon);
+            ImageView hambergericon = (ImageView) findViewById(R.id.hambergericon);
 
-            Hambergericon.setOnClickListener(new View.OnClickListener() {
+            hambergericon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(iletisim.this, MainActivity.class);
